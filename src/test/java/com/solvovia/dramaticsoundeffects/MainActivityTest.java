@@ -68,4 +68,66 @@ public class MainActivityTest {
 		assertTrue(activity.findViewById(R.id.adMain).isShown());
 		assertNull(ShadowDialog.getLatestDialog());
 	}
+
+	@Test
+	public void buttonPlaysItsSoundAndAnotherSwitchesToItsOwn() {
+		activity.img1.performClick();
+		MediaPlayer whip = activity.mp;
+		assertEquals(R.raw.whip, sound());
+		assertTrue(whip.isPlaying());
+		activity.img12.performClick();
+		assertEquals(State.END, state(whip));
+		assertEquals(R.raw.fail, sound());
+		assertTrue(activity.mp.isPlaying());
+	}
+
+	@Test
+	public void randomButtonPlaysTheVariantThatRandomPicks() {
+		activity.r = answering(2);
+		activity.img11.performClick();
+		assertEquals(R.raw.fart3, sound());
+		assertTrue(activity.mp.isPlaying());
+	}
+
+	@Test
+	public void pressingPlayingButtonStopsItAndAnEndedSoundReplays() {
+		activity.img5.performClick();
+		MediaPlayer laugh = activity.mp;
+		activity.img5.performClick();
+		assertEquals(State.END, state(laugh));
+		assertEquals(0, activity.playing);
+		activity.img5.performClick();
+		assertEquals(R.raw.laugh, sound());
+		assertTrue(activity.mp.isPlaying());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(State.PLAYBACK_COMPLETED, state(activity.mp));
+		activity.img5.performClick();
+		assertEquals(R.raw.laugh, sound());
+		assertTrue(activity.mp.isPlaying());
+	}
+
+	@Test
+	public void interstitialShowsOnlyOnMultipleOf15AndAtMostFiveTimes() {
+		activity.img1.performClick();
+		assertNull(ShadowDialog.getLatestDialog());
+		activity.r = answering(15);
+		for (int i = 0; i < 7; i++) {
+			(i % 2 == 0 ? activity.img2 : activity.img3).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(5, ShadowDialog.getShownDialogs().size());
+	}
+
+	@Test
+	public void pauseReleasesSoundAndResumedActivityPlaysAnother() {
+		activity.img1.performClick();
+		MediaPlayer whip = activity.mp;
+		controller.pause();
+		assertEquals(State.END, state(whip));
+		controller.resume();
+		activity.img2.performClick();
+		assertEquals(R.raw.dramatic, sound());
+		assertTrue(activity.mp.isPlaying());
+		controller.pause().stop().destroy();
+	}
 }
