@@ -287,6 +287,7 @@ img12 = (ImageButton) findViewById(R.id.ImageButton12);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		playing = 0;
 		adView.pause();
 		super.onPause();	
 	}

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 
@@ -119,12 +120,16 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void pauseReleasesSoundAndResumedActivityPlaysAnother() {
+	public void pauseReleasesSoundAndResumedActivityPlaysItAgain() {
 		activity.img1.performClick();
 		MediaPlayer whip = activity.mp;
+		shadowOf(whip).setInvalidStateBehavior(InvalidStateBehavior.EMULATE);
 		controller.pause();
 		assertEquals(State.END, state(whip));
 		controller.resume();
+		activity.img1.performClick();
+		assertEquals(R.raw.whip, sound());
+		assertTrue(activity.mp.isPlaying());
 		activity.img2.performClick();
 		assertEquals(R.raw.dramatic, sound());
 		assertTrue(activity.mp.isPlaying());
