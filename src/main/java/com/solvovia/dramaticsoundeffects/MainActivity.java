@@ -53,7 +53,7 @@ public class MainActivity extends Activity {
 		
 		interstitial.loadAd(adRequest);
 		
-		adView = (AdView) this.findViewById(R.id.adMain);
+		adView = this.findViewById(R.id.adMain);
 		adView.loadAd(adRequest);
 		
 		r = new Random();
@@ -67,7 +67,7 @@ public class MainActivity extends Activity {
 	 * playing.
 	 */
 	public void addListener() {	
-		img1 = (ImageButton) findViewById(R.id.ImageButton1);
+		img1 = findViewById(R.id.ImageButton1);
 		
 		img1.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -76,7 +76,7 @@ public class MainActivity extends Activity {
 			}
 		});
 		
-		img2 = (ImageButton) findViewById(R.id.ImageButton2);
+		img2 = findViewById(R.id.ImageButton2);
 		
 		img2.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -85,7 +85,7 @@ public class MainActivity extends Activity {
 			}
 		});
 		
-img3 = (ImageButton) findViewById(R.id.ImageButton3);
+img3 = findViewById(R.id.ImageButton3);
 		
 		img3.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -94,7 +94,7 @@ img3 = (ImageButton) findViewById(R.id.ImageButton3);
 			}
 		});
 
-img4 = (ImageButton) findViewById(R.id.ImageButton4);
+img4 = findViewById(R.id.ImageButton4);
 		
 		img4.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -103,7 +103,7 @@ img4 = (ImageButton) findViewById(R.id.ImageButton4);
 			}
 		});
 		
-img5 = (ImageButton) findViewById(R.id.ImageButton5);
+img5 = findViewById(R.id.ImageButton5);
 		
 		img5.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -112,7 +112,7 @@ img5 = (ImageButton) findViewById(R.id.ImageButton5);
 			}
 		});
 		
-img6 = (ImageButton) findViewById(R.id.ImageButton6);
+img6 = findViewById(R.id.ImageButton6);
 		
 		img6.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -121,7 +121,7 @@ img6 = (ImageButton) findViewById(R.id.ImageButton6);
 			}
 		});
 		
-img7 = (ImageButton) findViewById(R.id.ImageButton7);
+img7 = findViewById(R.id.ImageButton7);
 		
 		img7.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -130,7 +130,7 @@ img7 = (ImageButton) findViewById(R.id.ImageButton7);
 			}
 		});
 		
-img8 = (ImageButton) findViewById(R.id.ImageButton8);
+img8 = findViewById(R.id.ImageButton8);
 		
 		img8.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -139,7 +139,7 @@ img8 = (ImageButton) findViewById(R.id.ImageButton8);
 			}
 		});
 		
-img9 = (ImageButton) findViewById(R.id.ImageButton9);
+img9 = findViewById(R.id.ImageButton9);
 		
 		img9.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -148,7 +148,7 @@ img9 = (ImageButton) findViewById(R.id.ImageButton9);
 			}
 		});
 
-img10 = (ImageButton) findViewById(R.id.ImageButton10);
+img10 = findViewById(R.id.ImageButton10);
 		
 		img10.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -157,7 +157,7 @@ img10 = (ImageButton) findViewById(R.id.ImageButton10);
 			}
 		});
 		
-img11 = (ImageButton) findViewById(R.id.ImageButton11);
+img11 = findViewById(R.id.ImageButton11);
 		
 		img11.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -166,7 +166,7 @@ img11 = (ImageButton) findViewById(R.id.ImageButton11);
 			}
 		});
 		
-img12 = (ImageButton) findViewById(R.id.ImageButton12);
+img12 = findViewById(R.id.ImageButton12);
 		
 		img12.setOnClickListener(new View.OnClickListener() {
 			@Override
